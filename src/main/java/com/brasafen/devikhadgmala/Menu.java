@@ -1,0 +1,58 @@
+package com.brasafen.devikhadgmala;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Dashboard screen. Each of its four buttons starts one activity on top of this one, so Back
+ * returns here.
+ */
+public class Menu extends Activity {
+
+Button  sig, aud, lyr, abt;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.dashboard_layout);
+	
+		 
+	sig = (Button) findViewById(R.id.bSignificance);
+	abt = (Button) findViewById(R.id.about);
+	aud = (Button) findViewById(R.id.bAudio);
+	lyr = (Button) findViewById(R.id.bLyrics);
+	
+	sig.setOnClickListener(new View.OnClickListener() {
+		public void onClick(View v) {
+			Intent intent_sig = new Intent(Menu.this, Significance.class);
+           startActivity(intent_sig);
+		}
+	});	
+		
+	aud.setOnClickListener(new View.OnClickListener() {
+		public void onClick(View v) {
+			Intent intent_aud = new Intent(Menu.this, Audio.class);
+            startActivity(intent_aud);
+		}
+	});
+		
+	lyr.setOnClickListener(new View.OnClickListener() {
+		public void onClick(View v) {
+			// The lyrics button opens MainActivity, not a class named for lyrics.
+			Intent intent_lyr = new Intent(Menu.this, MainActivity.class);
+            startActivity(intent_lyr);
+		}
+	});
+		
+	abt.setOnClickListener(new View.OnClickListener() {
+		public void onClick(View v) {
+			Intent intent_abt = new Intent(Menu.this, About.class);
+            startActivity(intent_abt);
+		}
+	});
+	}
+	
+}
