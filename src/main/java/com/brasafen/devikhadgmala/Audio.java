@@ -37,12 +37,14 @@ public class Audio extends Activity implements View.OnClickListener,
 	Handler seekHandler = new Handler();
 	TelephonyManager telephonyManager;
 	PhoneStateListener listener;
+	MediaPlayer.OnCompletionListener completion;
 	@Override
 	public void onBackPressed() {
 		if (player != null) {
 			try {
 
 				player.stop();
+				as.PLAY = 0;
 			} catch (Exception e) {
 			}
 		}
@@ -55,7 +57,7 @@ public class Audio extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audio);
 		player = MediaPlayer.create(getApplicationContext(), R.raw.devi);
-		 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		 player.setOnCompletionListener(completion = new MediaPlayer.OnCompletionListener() {
 	 
 	            public void onCompletion(MediaPlayer mp) {
 		            		// With LOOP at 1 the track restarts by hand. Otherwise the toggle is
@@ -84,10 +86,7 @@ public class Audio extends Activity implements View.OnClickListener,
 			playPauseButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					// AudioService.onDestroy releases and nulls the shared player, so it must be
-					// rebuilt before use.
-					if(player == null)
-						player = MediaPlayer.create(getApplicationContext(), R.raw.devi);
+					rebuildPlayer();
 					// PLAY 0 means idle or paused. The service's onStartCommand calls start(),
 					// which resumes a paused track from its position.
 					if (as.PLAY == 0) {
@@ -129,6 +128,7 @@ public class Audio extends Activity implements View.OnClickListener,
 			
 			repButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					rebuildPlayer();
 					if(as.LOOP == 0){
 						if (repButton.isChecked()) {
 							player.setLooping(true);
@@ -148,6 +148,15 @@ public class Audio extends Activity implements View.OnClickListener,
 	}
 
 	public void onClick(View v) {
+	}
+
+	// AudioService.onDestroy releases and nulls the shared player, so it must be rebuilt, with
+	// its completion listener, before use.
+	void rebuildPlayer() {
+		if(player == null) {
+			player = MediaPlayer.create(getApplicationContext(), R.raw.devi);
+			player.setOnCompletionListener(completion);
+		}
 	}
 
 	public void checkisPlaying() {

@@ -105,7 +105,7 @@ public class AudioService  extends Service  implements MediaPlayer.OnSeekComplet
 	                // Ringing and an active call both pause. isPausedInCall records that the pause
 	                // came from the call.
 	                case TelephonyManager.CALL_STATE_RINGING:
-	                	if (Audio.player != null) {
+	                	if (Audio.player != null && Audio.player.isPlaying()) {
 	                    pauseMedia();
 	                    isPausedInCall = true;
 	                	}
