@@ -2,7 +2,6 @@ package com.brasafen.devikhadgmala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -40,16 +38,11 @@ public class AppTest {
 
 		Main main = Robolectric.buildActivity(Main.class, launch).setup().get();
 		assertEquals("Devi Khadgmala", shownText(main));
-		ShadowActivity shadow = shadowOf(main);
 		assertFalse(main.isFinishing());
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 100 && !main.isFinishing(); i++)
 			Thread.sleep(50);
-			next = shadow.getNextStartedActivity();
-		}
-		assertNotNull(next);
-		assertEquals(Menu.class.getName(), resolve(next));
 		assertTrue(main.isFinishing());
+		assertEquals(Menu.class.getName(), resolve(shadowOf(main).getNextStartedActivity()));
 	}
 
 	@Test
