@@ -93,9 +93,10 @@ public class Audio extends Activity implements View.OnClickListener,
 						 if (!player.isPlaying() || playPauseButton.isChecked()) {
 		                        audioservice = new Intent(Audio.this, AudioService.class);
 	                            startService(audioservice);
-								checkisPlaying();	
 								as.PLAY = 1;	
 								stop_playing=false;
+								// The progress thread reads PLAY and stop_playing, so it starts once they are set.
+								checkisPlaying();	
 								
 		                        }
 					} else if (as.PLAY == 1) {
