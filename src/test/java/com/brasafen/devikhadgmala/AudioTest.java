@@ -80,7 +80,7 @@ public class AudioTest {
 		tap(R.id.stopButton);
 		assertFalse(Audio.playPauseButton.isChecked());
 		assertEquals(0, AudioService.PLAY);
-		assertNull("service stopped and player released", service);
+		assertNull("service stopped", service);
 		tap(R.id.playPauseButton);
 		assertTrue(Audio.player.isPlaying());
 	}
