@@ -45,6 +45,9 @@ public class Audio extends Activity implements View.OnClickListener,
 
 				player.stop();
 				as.PLAY = 0;
+				stopService(new Intent(this, AudioService.class));
+				player.release();
+				player = null;
 			} catch (Exception e) {
 			}
 		}
@@ -56,7 +59,9 @@ public class Audio extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.audio);
-		player = MediaPlayer.create(getApplicationContext(), R.raw.devi);
+		// A recreated screen (on rotation) takes over the player that may still be playing.
+		if (player == null)
+			player = MediaPlayer.create(getApplicationContext(), R.raw.devi);
 		 player.setOnCompletionListener(completion = new MediaPlayer.OnCompletionListener() {
 	 
 	            public void onCompletion(MediaPlayer mp) {
@@ -171,6 +176,7 @@ public class Audio extends Activity implements View.OnClickListener,
 		// Seek only on user drags. run() also calls setProgress, which would otherwise push every
 		// tick back into the player.
 		if (fromTouch) {
+			rebuildPlayer();
 			player.seekTo(progress);
 			seekBar1.setProgress(progress);
 		}
@@ -193,8 +199,9 @@ public class Audio extends Activity implements View.OnClickListener,
 			         // positions directly.
 			         seekBar1.setMax(player.getDuration()); 
 			
-		// The loop ends only once stop_playing is true and the position has reached the duration.
-		while (currentPosition < player.getDuration() ||!stop_playing ){
+		// The loop ends once PLAY leaves 1 (pause, stop, Back or track end), or once stop_playing
+		// is true and the position has reached the duration.
+		while (as.PLAY == 1 && (currentPosition < player.getDuration() ||!stop_playing )){
 			try {
 				Thread.sleep(1);
 				

@@ -94,8 +94,11 @@ public class AudioService  extends Service  implements MediaPlayer.OnSeekComplet
 	    @Override
 	    public int onStartCommand(Intent intent, int flags, int startId) {
 	  
-	        // A new listener is built and registered on every start command.
+	        // A new listener is built and registered on every start command, so an earlier one
+	        // is unregistered first.
 	        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+	        if (phoneStateListener != null)
+	            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 	        phoneStateListener = new PhoneStateListener() {
 	            @Override

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -45,7 +46,8 @@ public class AudioTest {
 				service = Robolectric.buildService(AudioService.class, started).create();
 			service.startCommand(0, 1);
 		}
-		if (shadowOf(audio).getNextStoppedService() != null) {
+		// Stopping a service that is not running does nothing.
+		if (shadowOf(audio).getNextStoppedService() != null && service != null) {
 			service.destroy();
 			service = null;
 		}
@@ -61,14 +63,17 @@ public class AudioTest {
 	}
 
 	@Test
-	public void playPausesAndResumes() {
+	public void playPausesAndResumes() throws Exception {
 		tap(R.id.playPauseButton);
 		assertTrue(Audio.player.isPlaying());
 		assertEquals(1, AudioService.PLAY);
+		Thread progress = audio.t;
 		idle(1000);
 		tap(R.id.playPauseButton);
 		assertFalse(Audio.player.isPlaying());
 		assertEquals(0, AudioService.PLAY);
+		progress.join(1000);
+		assertFalse("pause ends the progress thread", progress.isAlive());
 		tap(R.id.playPauseButton);
 		assertTrue(Audio.player.isPlaying());
 		assertTrue("resumed, not restarted", Audio.player.getCurrentPosition() >= 1000);
@@ -115,6 +120,11 @@ public class AudioTest {
 		audio.onProgressChanged(Audio.seekBar1, 500, false);
 		idle(0);
 		assertEquals(2000, Audio.player.getCurrentPosition());
+		// Stop has the service release the player; a drag then must not crash.
+		tap(R.id.stopButton);
+		audio.onProgressChanged(Audio.seekBar1, 1500, true);
+		idle(0);
+		assertEquals(1500, Audio.player.getCurrentPosition());
 	}
 
 	@Test
@@ -132,10 +142,34 @@ public class AudioTest {
 	}
 
 	@Test
-	public void backStopsThePlayer() {
+	public void backStopsThePlayerAndServiceThenReopenPlays() {
 		tap(R.id.playPauseButton);
+		MediaPlayer playing = Audio.player;
 		audio.onBackPressed();
-		assertFalse(Audio.player.isPlaying());
+		runServices();
+		assertFalse(playing.isPlaying());
+		assertEquals(0, AudioService.PLAY);
+		assertNull("service stopped", service);
+		// Reopen and leave without playing, then reopen and play.
+		audio = Robolectric.buildActivity(Audio.class).setup().get();
+		audio.onBackPressed();
+		runServices();
+		audio = Robolectric.buildActivity(Audio.class).setup().get();
+		assertEquals("a playable player", ShadowMediaPlayer.State.PREPARED, shadowOf(Audio.player).getState());
+		tap(R.id.playPauseButton);
+		assertTrue(Audio.player.isPlaying());
+	}
+
+	@Test
+	public void rotatedScreenControlsThePlayingTrack() {
+		ActivityController<Audio> screen = Robolectric.buildActivity(Audio.class).setup();
+		audio = screen.get();
+		tap(R.id.playPauseButton);
+		MediaPlayer playing = Audio.player;
+		audio = screen.recreate().get();
+		tap(R.id.playPauseButton);
+		assertFalse(playing.isPlaying());
+		assertFalse(Audio.playPauseButton.isChecked());
 		assertEquals(0, AudioService.PLAY);
 	}
 
