@@ -81,10 +81,10 @@ public class Audio extends Activity implements View.OnClickListener,
 		
 		try {
 			
-			playPauseButton = (ToggleButton) findViewById(R.id.playPauseButton);
-			repButton = (ToggleButton) findViewById(R.id.repButton);
-			seekBar1 = (SeekBar) findViewById(R.id.seekBar1);
-			stop=(ImageView) findViewById(R.id.stopButton);
+			playPauseButton = findViewById(R.id.playPauseButton);
+			repButton = findViewById(R.id.repButton);
+			seekBar1 = findViewById(R.id.seekBar1);
+			stop=findViewById(R.id.stopButton);
 		
 			seekBar1.setOnSeekBarChangeListener(this);
 			

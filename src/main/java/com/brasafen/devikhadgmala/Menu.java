@@ -20,10 +20,10 @@ Button  sig, aud, lyr, abt;
 		setContentView(R.layout.dashboard_layout);
 	
 		 
-	sig = (Button) findViewById(R.id.bSignificance);
-	abt = (Button) findViewById(R.id.about);
-	aud = (Button) findViewById(R.id.bAudio);
-	lyr = (Button) findViewById(R.id.bLyrics);
+	sig = findViewById(R.id.bSignificance);
+	abt = findViewById(R.id.about);
+	aud = findViewById(R.id.bAudio);
+	lyr = findViewById(R.id.bLyrics);
 	
 	sig.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
