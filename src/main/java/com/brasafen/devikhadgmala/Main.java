@@ -22,8 +22,7 @@ public class Main extends Activity {
         		finally {
         			// This runs in finally so the menu still opens if the wait is interrupted.
         			// finish keeps the splash off the back stack.
-        			Intent openStartingPoint = new Intent ("com.brasafen.devikhadgmala.MENU");
-        			 startActivity (openStartingPoint);  
+        			startActivity (new Intent ("com.brasafen.devikhadgmala.MENU"));
         			 finish (); 
         			}
         	}

@@ -27,30 +27,26 @@ Button  sig, aud, lyr, abt;
 	
 	sig.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
-			Intent intent_sig = new Intent(Menu.this, Significance.class);
-           startActivity(intent_sig);
+			startActivity(new Intent(Menu.this, Significance.class));
 		}
 	});	
 		
 	aud.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
-			Intent intent_aud = new Intent(Menu.this, Audio.class);
-            startActivity(intent_aud);
+			startActivity(new Intent(Menu.this, Audio.class));
 		}
 	});
 		
 	lyr.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			// The lyrics button opens MainActivity, not a class named for lyrics.
-			Intent intent_lyr = new Intent(Menu.this, MainActivity.class);
-            startActivity(intent_lyr);
+			startActivity(new Intent(Menu.this, MainActivity.class));
 		}
 	});
 		
 	abt.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
-			Intent intent_abt = new Intent(Menu.this, About.class);
-            startActivity(intent_abt);
+			startActivity(new Intent(Menu.this, About.class));
 		}
 	});
 	}
