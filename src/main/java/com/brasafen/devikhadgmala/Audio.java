@@ -29,11 +29,6 @@ public class Audio extends Activity implements View.OnClickListener,
 	int currentPosition =0;
 	Intent audioservice;
 	ImageView stop;
-	/**
-	 * This field is never assigned. PLAY and LOOP are static, so reading them through the null
-	 * reference still works.
-	 */
-	AudioService as;
 	Handler seekHandler = new Handler();
 	TelephonyManager telephonyManager;
 	PhoneStateListener listener;
@@ -44,7 +39,7 @@ public class Audio extends Activity implements View.OnClickListener,
 			try {
 
 				player.stop();
-				as.PLAY = 0;
+				AudioService.PLAY = 0;
 				stopService(new Intent(this, AudioService.class));
 				player.release();
 				player = null;
@@ -67,14 +62,14 @@ public class Audio extends Activity implements View.OnClickListener,
 	            public void onCompletion(MediaPlayer mp) {
 		            		// With LOOP at 1 the track restarts by hand. Otherwise the toggle is
 		            		// reset and the service stopped, so the next tap starts afresh.
-		            		if(as.LOOP == 1){		            			
+		            		if(AudioService.LOOP == 1){		            			
 		            			player.start();}
 		            		else {
 		            			    playPauseButton.setChecked(false);
 			            			player.stop();
 			            			audioservice = new Intent(Audio.this, AudioService.class);
 		            			    stopService(audioservice);
-		            			    as.PLAY = 0;
+		            			    AudioService.PLAY = 0;
 		            		}
 	            }
 	        });
@@ -94,19 +89,19 @@ public class Audio extends Activity implements View.OnClickListener,
 					rebuildPlayer();
 					// PLAY 0 means idle or paused. The service's onStartCommand calls start(),
 					// which resumes a paused track from its position.
-					if (as.PLAY == 0) {
+					if (AudioService.PLAY == 0) {
 						 if (!player.isPlaying() || playPauseButton.isChecked()) {
 		                        audioservice = new Intent(Audio.this, AudioService.class);
 	                            startService(audioservice);
-								as.PLAY = 1;	
+								AudioService.PLAY = 1;	
 								stop_playing=false;
 								// The progress thread reads PLAY and stop_playing, so it starts once they are set.
 								checkisPlaying();	
 								
 		                        }
-					} else if (as.PLAY == 1) {
+					} else if (AudioService.PLAY == 1) {
 						player.pause();
-						as.PLAY = 0;
+						AudioService.PLAY = 0;
 					}
 
 				}
@@ -125,7 +120,7 @@ public class Audio extends Activity implements View.OnClickListener,
 			                            player.stop();    
 			                            stop_playing=true;
 			                            playPauseButton.setChecked(false);
-										as.PLAY = 0;
+										AudioService.PLAY = 0;
 			                        }
 						
 						 }
@@ -135,15 +130,15 @@ public class Audio extends Activity implements View.OnClickListener,
 			repButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					rebuildPlayer();
-					if(as.LOOP == 0){
+					if(AudioService.LOOP == 0){
 						if (repButton.isChecked()) {
 							player.setLooping(true);
-							as.LOOP = 1;
+							AudioService.LOOP = 1;
 						}
 												
-					}else if (as.LOOP == 1){
+					}else if (AudioService.LOOP == 1){
 						player.setLooping(false);
-						as.LOOP = 0;
+						AudioService.LOOP = 0;
 					}
 				}
 			});
@@ -194,14 +189,14 @@ public class Audio extends Activity implements View.OnClickListener,
 
 	// keeps the seek bar in step with the playback position
 	public void run() {
-		        if (as.PLAY == 1) {
+		        if (AudioService.PLAY == 1) {
 			         // Max is the duration in milliseconds, so progress values are playback
 			         // positions directly.
 			         seekBar1.setMax(player.getDuration()); 
 			
 		// The loop ends once PLAY leaves 1 (pause, stop, Back or track end), or once stop_playing
 		// is true and the position has reached the duration.
-		while (as.PLAY == 1 && (currentPosition < player.getDuration() ||!stop_playing )){
+		while (AudioService.PLAY == 1 && (currentPosition < player.getDuration() ||!stop_playing )){
 			try {
 				Thread.sleep(1);
 				
