@@ -137,7 +137,6 @@ public class AudioService  extends Service  implements MediaPlayer.OnSeekComplet
 	            isPlaying = true;
 	            PLAY = 1;
 	        }
-	        Audio.player.isLooping();
 	        
 
 	        // not restarted if killed; the app starts and stops the service explicitly
